@@ -10,7 +10,7 @@ import java.util.List;
 
 public class CreateFreeformLoop{
 	public static void main(String[] args){
-		CreateFreeformLoop cl = new CreateFreeformLoop("C:\\Users\\user\\Dropbox\\processing\\Drawing2DStudy\\scanPrinterFreeform\\data\\usingGraphillion");
+		CreateFreeformLoop cl = new CreateFreeformLoop(args.length > 0 ? args[0] : "C:\\Users\\user\\Dropbox\\processing\\Drawing2DStudy\\scanPrinterFreeform\\data\\usingGraphillion");
 		String map = "[(1,6,6),(1,2,9),(1,4,10),(2,4,3),(2,3,7),(3,4,5),(3,5,14),(4,5,9),(5,6,5),(1,5,11),(4,6,12)]";
 		try{
 			cl.solve(map);
