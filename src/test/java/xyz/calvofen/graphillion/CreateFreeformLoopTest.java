@@ -27,4 +27,15 @@ public class CreateFreeformLoopTest {
 		CreateFreeformLoop cl = new CreateFreeformLoop("usingGraphillion");
 		assertThrows(Exception.class, () -> cl.solve("[(1,2,1),(2,3"));
 	}
+
+	@Test
+	public void solveThrowsWhenTheWaitIsInterrupted() {
+		CreateFreeformLoop cl = new CreateFreeformLoop("usingGraphillion");
+		Thread.currentThread().interrupt();
+		try {
+			assertThrows(Exception.class, () -> cl.solve("[(1,2,1),(2,3,1),(3,1,1)]"));
+		} finally {
+			Thread.interrupted();
+		}
+	}
 }

@@ -21,4 +21,15 @@ public class CreateLoopTest {
 		CreateLoop cl = new CreateLoop("usingGraphillion");
 		assertThrows(Exception.class, () -> cl.solve(GRAPH, "[[1, 2, 5], [2, 3]]"));
 	}
+
+	@Test
+	public void solveThrowsWhenTheWaitIsInterrupted() {
+		CreateLoop cl = new CreateLoop("usingGraphillion");
+		Thread.currentThread().interrupt();
+		try {
+			assertThrows(Exception.class, () -> cl.solve(GRAPH, "[[2, 1]]"));
+		} finally {
+			Thread.interrupted();
+		}
+	}
 }

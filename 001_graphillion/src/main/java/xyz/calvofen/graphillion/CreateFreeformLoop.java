@@ -63,6 +63,7 @@ public class CreateFreeformLoop{
 			error = process.exitValue()!=0;
 		}catch(Exception e){
 			e.printStackTrace();
+			error = true;
 		}
 		
 		if(error) throw new Exception("python error");

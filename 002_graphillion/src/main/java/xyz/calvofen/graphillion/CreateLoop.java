@@ -62,6 +62,7 @@ public class CreateLoop {
 			error = process.exitValue() != 0;
 		} catch (Exception e) {
 			e.printStackTrace();
+			error = true;
 		}
 		if (error)
 			throw new Exception("python error");
